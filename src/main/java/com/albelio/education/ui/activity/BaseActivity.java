@@ -608,8 +608,8 @@ public abstract class BaseActivity extends BaseAPPActivity {
     }
 
     /**
-     * Takes the head off the queue and shows it. Does nothing on an empty queue. It creates and
-     * shows dialogs, so it belongs on the UI thread.
+     * Shows the head of the queue, which stays there until its dialog is dismissed. Does nothing
+     * on an empty queue. It creates and shows dialogs, so it belongs on the UI thread.
      */
     public void startDialog(){
 
@@ -617,7 +617,7 @@ public abstract class BaseActivity extends BaseAPPActivity {
             return;
         }
 
-        DialogDataEntry data = (DialogDataEntry) dialogQueue.removeFirst();
+        DialogDataEntry data = (DialogDataEntry) dialogQueue.getFirst();
 
         switch (data.kind){
             case LOADING:

@@ -84,6 +84,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
             vibrate();
             mZXingView.stopSpot();
             EventBus.getDefault().post(new MessageEvent(result));
+            setResult(RESULT_OK, new Intent().putExtra("scanresult", result));
             finish();
         }
     }

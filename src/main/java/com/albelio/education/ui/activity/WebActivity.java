@@ -39,7 +39,7 @@ public class WebActivity extends BaseWebActivity implements OnPageFinishListener
     private static final int EXTERNAL_STORAGE_REQ_WRITE_EXTERNAL_STORAGE_CODE = 102;
     private static final int CAMERA_PERMISSION_FACE_CODE = 101;
     private static final int CAMERA_PERMISSION_FLOAT_CODE = 100;
-    private static final int REQUEST_PERMISSION=200;
+    private static final int REQUEST_PERMISSION=103;
     Intent foatingIntent;
     FaceEntry faceEntry;
 
@@ -227,10 +227,10 @@ public class WebActivity extends BaseWebActivity implements OnPageFinishListener
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2) {
             //检查悬浮窗权限
-            if (Settings.canDrawOverlays(this)) {
+            if (!Settings.canDrawOverlays(this)) {
                 Toast.makeText(this, "授权失败", Toast.LENGTH_SHORT).show();
             } else {
-                requestWriteExternalPerm(faceEntry);
+                startService(foatingIntent);
 
             }
         }else if(requestCode==10000){
