@@ -1,6 +1,7 @@
 package com.albelio.education;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Vibrator;
 import android.widget.TextView;
@@ -95,6 +97,24 @@ public class ScanTest {
         shadowOf(web).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("已取消扫码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onlyTheCameraAnswerForTheScanOpensTheScanner() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        WebActivity web = WebActivityTest.open(new Intent(app, WebActivity.class));
+        WebActivityTest.bridgeOf(web).callAndroidScanCode();
+        ShadowActivity.PermissionsRequest asked = shadowOf(web).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(web).clearNextStartedActivities();
+        int[] granted = {PackageManager.PERMISSION_GRANTED};
+
+        // the answer to the seven permissions that every screen asks for at its start
+        web.onRequestPermissionsResult(200, asked.requestedPermissions, granted);
+        assertNull(shadowOf(web).getNextStartedActivity());
+
+        web.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        assertEquals(ScanActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
