@@ -48,8 +48,7 @@ public class ScanTest {
 
     /** Feeds one NV21 preview frame to the camera that the scan view opened. */
     private static void frame(ScanActivity scan, byte[] luminance) {
-        ZXingView view = scan.findViewById(R.id.zxingview);
-        Camera camera = ReflectionHelpers.getField(view, "camera");
+        Camera camera = cameraOf(scan);
         byte[] nv21 = Arrays.copyOf(luminance, luminance.length * 3 / 2);
         Arrays.fill(nv21, luminance.length, nv21.length, (byte) 128);
         shadowOf(camera).invokePreviewCallback(nv21);
@@ -72,9 +71,14 @@ public class ScanTest {
         return luminance;
     }
 
+    /** The camera that the scan view opened. */
+    private static Camera cameraOf(ScanActivity scan) {
+        ZXingView view = scan.findViewById(R.id.zxingview);
+        return ReflectionHelpers.getField(view, "camera");
+    }
+
     private static String flashMode(ScanActivity scan) {
-        Camera camera = ReflectionHelpers.getField(scan.findViewById(R.id.zxingview), "camera");
-        return camera.getParameters().getFlashMode();
+        return cameraOf(scan).getParameters().getFlashMode();
     }
 
     @Test

@@ -81,7 +81,7 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         say("screen: " + screen.getSimpleName());
         if (activity instanceof WebActivity) {
-            WebView web = (WebView) ((ViewGroup) activity.findViewById(R.id.titleContainer)).getChildAt(0);
+            WebView web = WebActivityTest.webViewOf(activity);
             say("web view loaded " + shadowOf(web).getLastLoadedUrl() + " as user agent "
                     + web.getSettings().getUserAgentString() + ", page object android: "
                     + (shadowOf(web).getJavascriptInterface("android") != null));
