@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +139,12 @@ public class BaseActivityTest {
             assertEquals("{\"id\":\"7\"}", first.getBody().readUtf8());
             assertEquals("token-2", MMKV.defaultMMKV().decodeString("token"));
 
+            server.enqueue(new MockResponse().setBody("{\"resultCode\":\"20002\"}"));
+            host.execute(null, url);
+            Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertNull(ShadowToast.getTextOfLatestToast());
+            server.takeRequest();
+
             server.enqueue(new MockResponse().setBody("{\"resultCode\":\"20001\",\"resultMsg\":\"参数错误\"}"));
             host.execute(null, url);
             Wait.until(() -> "参数错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -167,6 +174,8 @@ public class BaseActivityTest {
         assertEquals("https://m.example/course", web.getDataString());
         assertEquals("f", web.getStringExtra("key"));
         assertEquals("v", web.getStringExtra("value"));
+        host.openInWebActivity("https://m.example/home");
+        assertEquals("https://m.example/home", shadowOf(host).getNextStartedActivity().getDataString());
 
         host.showToast("已保存");
         shadowOf(Looper.getMainLooper()).idle();

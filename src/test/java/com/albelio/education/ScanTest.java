@@ -116,6 +116,8 @@ public class ScanTest {
         // the answer to the seven permissions that every screen asks for at its start
         web.onRequestPermissionsResult(200, asked.requestedPermissions, granted);
         assertNull(shadowOf(web).getNextStartedActivity());
+        web.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(web).getNextStartedActivity());
 
         web.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         assertEquals(ScanActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());

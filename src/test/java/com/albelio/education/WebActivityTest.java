@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -103,6 +105,14 @@ public class WebActivityTest {
     @Test
     public void updateAppOpensTheLink() {
         WebActivity web = open(new Intent(app, WebActivity.class));
+        // a device with no stock browser, and another app that views links
+        shadowOf(app).checkActivities(true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.example/app.apk"));
+        ResolveInfo viewer = new ResolveInfo();
+        viewer.activityInfo = new ActivityInfo();
+        viewer.activityInfo.packageName = "org.example.viewer";
+        viewer.activityInfo.name = "org.example.viewer.View";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(link, viewer);
         bridgeOf(web).updateApp("https://m.example/app.apk");
         Intent view = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());

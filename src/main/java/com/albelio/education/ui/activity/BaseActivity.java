@@ -275,9 +275,9 @@ public abstract class BaseActivity extends BaseAPPActivity {
 
     public void openInWebActivity(String url, String... param) {
         Intent intent = new Intent(this, WebActivity.class);
-        // Needs at least four entries: keys at 0 and 2, values at 1 and 3. Entries after index 3
-        // are ignored.
-        if (param != null) {
+        // Four entries are put as keys at 0 and 2, values at 1 and 3. Fewer put none; entries
+        // after index 3 are ignored.
+        if (param != null && param.length >= 4) {
             intent.putExtra(param[0], param[1]);
             intent.putExtra(param[2], param[3]);
         }
@@ -674,7 +674,7 @@ public abstract class BaseActivity extends BaseAPPActivity {
                             }
                             // resultCode "0" goes to responseCallback if one is set. "10009"
                             // closes this activity. Anything else, including a missing code, shows
-                            // resultMsg.
+                            // resultMsg when there is one.
                             if (result.get("resultCode")!=null &&"0".equals(result.get("resultCode").getAsString())) {
                                 if (responseCallback!=null){
                                     responseCallback.onCompleted(url,result);
@@ -683,7 +683,7 @@ public abstract class BaseActivity extends BaseAPPActivity {
                                 }
                             } else if(result.get("resultCode")!=null &&"10009".equals(result.get("resultCode").getAsString())){
                                 finish();
-                            }else{
+                            }else if(result.get("resultMsg")!=null){
                                 showToast(result.get("resultMsg").getAsString());
                             }
                         });

@@ -1,6 +1,7 @@
 package com.albelio.education.ui.activity;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -80,7 +81,12 @@ public class WebActivity extends BaseWebActivity implements OnPageFinishListener
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
             intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-            WebActivity.this.startActivity(intent);
+            try {
+                WebActivity.this.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // no stock browser: any app that views the link
+                WebActivity.this.startActivity(intent.setComponent(null));
+            }
 
         }
 
@@ -188,11 +194,14 @@ public class WebActivity extends BaseWebActivity implements OnPageFinishListener
                 }
                 break;
             case REQUEST_PERMISSION:
-                Intent  secondIntent=new Intent(this, ScanActivity.class);
-                startActivityForResult(secondIntent, 10000);
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    Intent  secondIntent=new Intent(this, ScanActivity.class);
+                    startActivityForResult(secondIntent, 10000);
+                }
                 break;
             case CAMERA_PERMISSION_FACE_CODE:
-                requestWriteExternalPerm(faceEntry);
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    requestWriteExternalPerm(faceEntry);
                 break;
             case EXTERNAL_STORAGE_REQ_WRITE_EXTERNAL_STORAGE_CODE:
                 if(faceEntry!=null){
