@@ -47,7 +47,7 @@ public abstract class BaseWebActivity extends BaseActivity {
         return data != null ? data.toString() : Constants.HOST_ADDRESS;
     }
 
-    public void setOnPageStarListener(OnPageFinishListener listener) {
+    public void setOnPageFinishListener(OnPageFinishListener listener) {
         pageFinishListener = listener;
     }
 

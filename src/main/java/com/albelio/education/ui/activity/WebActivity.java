@@ -41,7 +41,7 @@ public class WebActivity extends BaseWebActivity implements OnPageFinishListener
     private static final int CAMERA_PERMISSION_FACE_CODE = 101;
     private static final int CAMERA_PERMISSION_FLOAT_CODE = 100;
     private static final int REQUEST_PERMISSION=103;
-    Intent foatingIntent;
+    Intent floatingIntent;
     FaceEntry faceEntry;
 
     AndroidInterface androidInterface = new AndroidInterface(mAgentWeb, this) {
@@ -61,7 +61,7 @@ public class WebActivity extends BaseWebActivity implements OnPageFinishListener
                     requestSystemAlertWindow();
                 }
             } else if ("close".equals(msg)) {
-                stopService(foatingIntent);
+                stopService(floatingIntent);
             }else if("sendToAppData".equals(msg)){
                 //该消息不做处理
             } else {
@@ -98,7 +98,7 @@ public class WebActivity extends BaseWebActivity implements OnPageFinishListener
         public void callAndroidScanCode() {
             if (ContextCompat.checkSelfPermission(WebActivity.this,
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION);
                 }
             } else {
@@ -111,7 +111,7 @@ public class WebActivity extends BaseWebActivity implements OnPageFinishListener
         public void callWapScanCode(){
             if (ContextCompat.checkSelfPermission(WebActivity.this,
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION);
                 }
             } else {
@@ -129,9 +129,9 @@ public class WebActivity extends BaseWebActivity implements OnPageFinishListener
         megLiveManager = MegLiveManager.getInstance();
         megLiveManager.getVersion();
         megLiveManager.setManifestPack(this, "com.albelio.education");
-        foatingIntent = new Intent(this, FloatingVideoService.class);
+        floatingIntent = new Intent(this, FloatingVideoService.class);
 
-        setOnPageStarListener(this::onPageFinish);
+        setOnPageFinishListener(this::onPageFinish);
 
         if (mAgentWeb != null) {
             mAgentWeb.getJsInterfaceHolder().addJavaObject("android", androidInterface);
@@ -177,17 +177,17 @@ public class WebActivity extends BaseWebActivity implements OnPageFinishListener
             case CAMERA_PERMISSION_FLOAT_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //跳转到请求权限界面
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!Settings.canDrawOverlays(this)) {
                             Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                     Uri.parse("package:" + getPackageName()));
                             startActivityForResult(intent, 2);
                         } else {
                             //启动Service
-                            startService(foatingIntent);
+                            startService(floatingIntent);
                         }
                     } else {
-                        startService(foatingIntent);
+                        startService(floatingIntent);
                     }
                 } else {
                     showToast("");
@@ -217,17 +217,17 @@ public class WebActivity extends BaseWebActivity implements OnPageFinishListener
     }
 
     private void requestSystemAlertWindow() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + getPackageName()));
                 startActivityForResult(intent, 2);
             } else {
                 //启动Service
-                startService(foatingIntent);
+                startService(floatingIntent);
             }
         } else {
-            startService(foatingIntent);
+            startService(floatingIntent);
         }
     }
 
@@ -239,7 +239,7 @@ public class WebActivity extends BaseWebActivity implements OnPageFinishListener
             if (!Settings.canDrawOverlays(this)) {
                 Toast.makeText(this, "授权失败", Toast.LENGTH_SHORT).show();
             } else {
-                startService(foatingIntent);
+                startService(floatingIntent);
 
             }
         }else if(requestCode==10000){
@@ -366,10 +366,10 @@ public class WebActivity extends BaseWebActivity implements OnPageFinishListener
                     protected void onHandleSuccess(UpdateEntry entry) {
                         dismissLoading();
 
-                        int versionCoed = entry.getVersionCode();
+                        int versionCode = entry.getVersionCode();
                         String versionUrl = entry.getVersionFileUrl();
                         int currVerCode = AppUtils.getAppInfo(mApp).getVersionCode();
-                        if (currVerCode < versionCoed) {
+                        if (currVerCode < versionCode) {
                             new UpdateAppManager.Builder()
                                     //当前Activity
                                     .setActivity(WebActivity.this)
