@@ -177,7 +177,7 @@ public abstract class BaseActivity extends BaseAPPActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mApp = (App)App.getInstance();
+        mApp = App.getInstance();
         // requestWindowFeature has to happen before the subclass calls setContentView, which is
         // why this runs inside onCreate.
         if (mAllowFullScreen) {
@@ -511,9 +511,7 @@ public abstract class BaseActivity extends BaseAPPActivity {
      * Requires an earlier showCustomDialog call, because mViewDialog is null until then.
      */
     public void dismissCustomDialog() {
-        boolean isShow = mViewDialog.isShowing();
-
-        if(isShow){
+        if(mViewDialog.isShowing()){
             mViewDialog.dismiss();
         }
 
@@ -560,8 +558,6 @@ public abstract class BaseActivity extends BaseAPPActivity {
             builder.setPositiveButton(sureBtn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    dialog.dismiss();
-
                     dialog.dismiss();
                     if (listener[0] != null) {
                         listener[0].onClick(view);
@@ -635,7 +631,7 @@ public abstract class BaseActivity extends BaseAPPActivity {
     /**
      * No headers are added here. The caller configures the request.
      */
-    public Builders.Any.B getRequsetBuilder(String url) {
+    public Builders.Any.B getRequestBuilder(String url) {
         return Ion.with(this)
                 .load(url);
     }
@@ -695,7 +691,7 @@ public abstract class BaseActivity extends BaseAPPActivity {
      * re-show that same dialog with the old text. clickListener must be set before either button
      * is tapped.
      */
-    public void showDialog( String title,  String message,   String confrimText,   String cancelText ) {
+    public void showDialog( String title,  String message,   String confirmText,   String cancelText ) {
 
         if(mAlertDialog != null){
             if(mAlertDialog.isShowing()){
@@ -713,7 +709,7 @@ public abstract class BaseActivity extends BaseAPPActivity {
                             clickListener.onClick(dialog,onCancel);
                         }
                     })
-                    .setPositiveButton(confrimText, (dialog, which) -> {
+                    .setPositiveButton(confirmText, (dialog, which) -> {
                         clickListener.onClick(dialog,onConfirm);
                         if (mAlertDialog != null) {
                             mAlertDialog.dismiss();
