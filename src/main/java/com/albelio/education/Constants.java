@@ -17,7 +17,7 @@ public class Constants
     /**
      * Computed once at class load, so later changes to API_ADDRESS leave this prefix unchanged.
      */
-    static String BASE_USER_URL = Constants.API_ADDRESS + ("api/user/");
+    static String BASE_USER_URL = API_ADDRESS + "api/user/";
     static String getUserUrl(String value) {
         return BASE_USER_URL + value;
     }

@@ -7,5 +7,5 @@ package com.albelio.education;
  * 网络监听接口
  */
 public interface OnNetWorkStateChangeListener {
-  void onNetWrokStateChanged();
+  void onNetWorkStateChanged();
 }
