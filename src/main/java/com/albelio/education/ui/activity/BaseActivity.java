@@ -370,7 +370,6 @@ public abstract class BaseActivity extends BaseAPPActivity {
                             compare(data.title,intoData.title) &&
                             compare(data.sureBtn,intoData.sureBtn) &&
                             compare(data.cancelBtn,intoData.cancelBtn) &&
-                            compare(data.view,intoData.view) &&
                             compare(data.text,intoData.text)) {
                         return true;
                     }
